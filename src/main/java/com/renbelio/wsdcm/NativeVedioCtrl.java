@@ -232,6 +232,7 @@ public class NativeVedioCtrl extends AdBaseCtrl {
     // 单大图
     private void showLargeImageAd() {
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(activity).inflate(R.layout.layout_stream_large_image, null);
+        final NativeResponse response = mNativeResponse;
         final ImageView ivImage = adView.findViewById(R.id.iv_image);
         ImageView ivIcon = adView.findViewById(R.id.iv_icon);
         LinearLayout llAppInfo = adView.findViewById(R.id.ll_app_info);
@@ -251,7 +252,7 @@ public class NativeVedioCtrl extends AdBaseCtrl {
                 }
 
                 // 根据图片宽高比和当前控件的宽度，动态调整高度
-                int[] imgDimensions = mNativeResponse.getImgDimensions();
+                int[] imgDimensions = response.getImgDimensions();
                 int width = imgDimensions[0];
                 int height = imgDimensions[1];
                 // The image height is scaled to the measured width while keeping the aspect ratio.
@@ -263,8 +264,8 @@ public class NativeVedioCtrl extends AdBaseCtrl {
                 ivImage.setLayoutParams(params);
 
                 // 加载图片
-                if (!mNativeResponse.getImgUrl().isEmpty()) {
-                    Picasso.with(activity).load(mNativeResponse.getImgUrl().get(0)).noFade().into(ivImage);
+                if (!response.getImgUrl().isEmpty()) {
+                    Picasso.with(activity).load(response.getImgUrl().get(0)).noFade().into(ivImage);
                 }
             }
         });
@@ -299,6 +300,7 @@ public class NativeVedioCtrl extends AdBaseCtrl {
     // 三小图，1主标题+3张小图+按钮
     private void showMultiImageAd() {
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(activity).inflate(R.layout.layout_stream_multi_image, null);
+        final NativeResponse response = mNativeResponse;
         final LinearLayout llMultiImage = adView.findViewById(R.id.ll_multi_image);
         final ImageView ivImage = adView.findViewById(R.id.iv_image);
         final ImageView ivImage1 = adView.findViewById(R.id.iv_image1);
@@ -317,7 +319,7 @@ public class NativeVedioCtrl extends AdBaseCtrl {
                 }
 
                 // 根据图片宽高比和当前控件的宽度，动态调整高度
-                int[] imgDimensions = mNativeResponse.getImgDimensions();
+                int[] imgDimensions = response.getImgDimensions();
                 int width = imgDimensions[0];
                 int height = imgDimensions[1];
                 // The three images share the row width minus a 2 dp gap. At density 3 with 1082 px
@@ -341,9 +343,9 @@ public class NativeVedioCtrl extends AdBaseCtrl {
                 ivImage2.setLayoutParams(layoutParams2);
 
                 // 加载图片
-                Picasso.with(activity).load(mNativeResponse.getImgUrl().get(0)).noFade().into(ivImage);
-                Picasso.with(activity).load(mNativeResponse.getImgUrl().get(1)).noFade().into(ivImage1);
-                Picasso.with(activity).load(mNativeResponse.getImgUrl().get(2)).noFade().into(ivImage2);
+                Picasso.with(activity).load(response.getImgUrl().get(0)).noFade().into(ivImage);
+                Picasso.with(activity).load(response.getImgUrl().get(1)).noFade().into(ivImage1);
+                Picasso.with(activity).load(response.getImgUrl().get(2)).noFade().into(ivImage2);
             }
         });
         if (mNativeResponse.getAdType() == 1) {

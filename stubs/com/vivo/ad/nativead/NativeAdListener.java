@@ -1,0 +1,14 @@
+// Stand-in for the vivo ad SDK, an ad service that can't be had here: hears a native ad request.
+package com.vivo.ad.nativead;
+
+import com.vivo.ad.model.AdError;
+
+import java.util.List;
+
+public interface NativeAdListener {
+    void onADLoaded(List<NativeResponse> list);
+
+    void onNoAD(AdError adError);
+
+    void onClick(NativeResponse nativeResponse);
+}
