@@ -1,10 +1,14 @@
 package com.renbelio.wsdcm;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.vivo.mobilead.splash.VivoSplashAd;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +34,7 @@ public class AppStart extends GameTest {
         ShadowLog.stream = System.out;
         Activity splash = launch();
         System.out.println("== screen: " + splash.getClass().getSimpleName());
-        idle(com.vivo.mobilead.splash.VivoSplashAd.DISPLAY_MILLIS);
+        idle(VivoSplashAd.DISPLAY_MILLIS);
         Activity game = next(splash);
         System.out.println("== screen: " + game.getClass().getSimpleName());
 
@@ -52,8 +56,10 @@ public class AppStart extends GameTest {
             }
             for (View view : views(game.getWindow().getDecorView())) {
                 if (!before.contains(view) && view.isShown()) {
+                    View parent = (View) view.getParent();
                     System.out.println("== view added: " + view.getClass().getSimpleName() + " in "
-                            + view.getParent().getClass().getSimpleName());
+                            + (parent.getId() == View.NO_ID ? parent.getClass().getSimpleName()
+                            : game.getResources().getResourceEntryName(parent.getId())));
                 }
             }
             if (ShadowToast.getTextOfLatestToast() != toast) {
@@ -61,7 +67,7 @@ public class AppStart extends GameTest {
             }
             if (ShadowDialog.getLatestDialog() != dialog) {
                 AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
-                System.out.println("== dialog: " + org.robolectric.Shadows.shadowOf(shown).getMessage());
+                System.out.println("== dialog: " + shadowOf(shown).getMessage());
             }
         }
         System.out.println("== game screen finishing: " + game.isFinishing());
