@@ -72,6 +72,9 @@ public class BannerCtrl extends AdBaseCtrl {
 
             @Override
             public void run() {
+                // A second showBanner posted before the first one ran finds the ad made here.
+                if (vivoBannerAd != null)
+                    return;
                 // No banner ad is created when HD123AdManager.showBanner returns false.
                 if(!HD123AdManager.getInstance().showBanner(activity,true))
                 {

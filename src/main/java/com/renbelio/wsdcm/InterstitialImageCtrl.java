@@ -48,8 +48,7 @@ public class InterstitialImageCtrl extends AdBaseCtrl {
     }
 
     /**
-     * Resets the retry budget, then on the main thread shows a ready ad or starts a load.
-     * isReadyAd itself also starts a load when nothing is ready.
+     * Resets the retry budget, then on the main thread shows a ready ad or starts a single load.
      */
     public void showAd()
     {
@@ -58,7 +57,7 @@ public class InterstitialImageCtrl extends AdBaseCtrl {
 
             @Override
             public void run() {
-                if(isReadyAd()) {
+                if(isReady) {
                     // Cleared before showing so isReadyAd reports false until the next onAdReady.
                     isReady = false;
                     vivoInterstitialAd.showAd();

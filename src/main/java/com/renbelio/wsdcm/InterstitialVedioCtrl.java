@@ -49,8 +49,7 @@ public class InterstitialVedioCtrl extends AdBaseCtrl {
 
 
     /**
-     * Resets the retry budget, then on the main thread shows a ready video or starts a load.
-     * isReadyAd also starts a load when nothing is ready.
+     * Resets the retry budget, then on the main thread shows a ready video or starts a single load.
      */
     public void showAd()
     {
@@ -59,7 +58,7 @@ public class InterstitialVedioCtrl extends AdBaseCtrl {
 
             @Override
             public void run() {
-                if(isReadyAd()) {
+                if(isReady) {
                     // Cleared before showing so readiness stays false until the next onAdReady.
                     isReady = false;
                     vivoInterstitialAd.showAd();

@@ -105,11 +105,13 @@ public class NativeCtrl extends AdBaseCtrl {
 
     public void destoryAd()
     {
-        // This only destroys a loaded view that was never shown. A shown view was already detached
-        // from the field and is only removed from the container below.
+        // A loaded view that was never shown is still in the field. A shown view was already
+        // detached from the field, so it is destroyed from the container before its removal.
         if (nativeExpressView != null) {
             nativeExpressView.destroy();
         }
+        for (int i = 0; i < mAdContainer.getChildCount(); i++)
+            ((VivoNativeExpressView) mAdContainer.getChildAt(i)).destroy();
 
         if (nativeExpressAd != null)
             nativeExpressAd = null;

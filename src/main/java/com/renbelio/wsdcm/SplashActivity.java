@@ -124,6 +124,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
 
         // This pairs with onADClicked: if the click led to onPause, this is where the app moves
         // on.

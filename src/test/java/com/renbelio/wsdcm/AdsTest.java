@@ -27,6 +27,19 @@ public class AdsTest extends GameTest {
     }
 
     @Test
+    public void aShowThatFindsTheAdGoneLoadsOnlyOnce() throws Exception {
+        MyMainActivity game = startGame();
+        int requests = count(logs("VivoAdSDK"), "UnifiedVivoInterstitialAd request ");
+        game.showImageInterAd();
+        game.showImageInterAd();
+        game.showInterstitialAd();
+        game.showInterstitialAd();
+        idle();
+        // One load each for the second shows, and the video one's reload after its close.
+        assertEquals(requests + 3, count(logs("VivoAdSDK"), "UnifiedVivoInterstitialAd request "));
+    }
+
+    @Test
     public void imageInterstitialStandsInForAMissingVideoOne() throws Exception {
         Constants.INTERSTITIAL_Vedio_POS_ID = "";
         MyMainActivity game = startGame();

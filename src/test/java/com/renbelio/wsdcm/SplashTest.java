@@ -65,6 +65,16 @@ public class SplashTest extends GameTest {
     }
 
     @Test
+    public void aClickAfterAPauseAndReturnStillOpensTheGame() throws Exception {
+        ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        screen.pause().resume();
+        content(screen.get()).getChildAt(0).performClick();
+        idle(200);
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
     public void backAndHomeAreConsumed() throws Exception {
         Activity splash = launch();
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
