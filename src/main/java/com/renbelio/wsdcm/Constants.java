@@ -30,8 +30,7 @@ public class Constants {
      */
     public static void refreshConfig(Context context)
     {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences settings = context.getSharedPreferences(PREFS_FILE, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
         SPLASH_POS_ID = settings.getString("SPLASH_POS_ID", SPLASH_POS_ID);
         BANNER_POS_ID = settings.getString("BANNER_POS_ID", BANNER_POS_ID);
         INTERSTITIAL_Image_POS_ID = settings.getString("INTERSTITIAL_Image_POS_ID", INTERSTITIAL_Image_POS_ID);
@@ -70,7 +69,7 @@ public class Constants {
             NATIVE_POS_ID = nativeAd;
             NATIVE_Vedio_ID = native_vedio;
 
-            SharedPreferences settings = context.getSharedPreferences(PREFS_FILE, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             editor.putString("SPLASH_POS_ID", SPLASH_POS_ID);

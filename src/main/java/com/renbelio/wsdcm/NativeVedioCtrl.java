@@ -272,15 +272,15 @@ public class NativeVedioCtrl extends AdBaseCtrl {
         if (!TextUtils.isEmpty(mNativeResponse.getIconUrl())) {
             Picasso.with(activity).load(mNativeResponse.getIconUrl()).into(ivIcon);
         }
-        // Ad type 1 hides the app info row and shows the plain title. Type 8 hides the install
-        // button, and every other type styles it by app status.
-        if (mNativeResponse.getAdType() == 1) {
+        // A website ad hides the app info row and shows the plain title. A mini-game ad hides the
+        // install button, and every other type styles it by app status.
+        if (mNativeResponse.getAdType() == VAdType.AD_WEBSITE) {
             llAppInfo.setVisibility(View.GONE);
             tvTitle.setText(mNativeResponse.getTitle());
         } else {
             tvTitle.setVisibility(View.GONE);
             tvAppTitle.setText(mNativeResponse.getTitle());
-            if (mNativeResponse.getAdType() == 8) {
+            if (mNativeResponse.getAdType() == VAdType.AD_RPK) {
                 btnInstall.setVisibility(View.GONE);
             } else {
                 setButton(btnInstall);
@@ -348,12 +348,12 @@ public class NativeVedioCtrl extends AdBaseCtrl {
                 Picasso.with(activity).load(response.getImgUrl().get(2)).noFade().into(ivImage2);
             }
         });
-        if (mNativeResponse.getAdType() == 1) {
+        if (mNativeResponse.getAdType() == VAdType.AD_WEBSITE) {
             llAppInfo.setVisibility(View.GONE);
 
         } else {
             tvAppTitle.setText(mNativeResponse.getTitle());
-            if (mNativeResponse.getAdType() == 8) {
+            if (mNativeResponse.getAdType() == VAdType.AD_RPK) {
                 btnInstall.setVisibility(View.GONE);
             } else {
                 setButton(btnInstall);
