@@ -36,7 +36,7 @@ public class BannerCtrl extends AdBaseCtrl {
 
         this.activity.addContentView(rootView, layoutParams);
 
-        mFrameLayout = (ViewGroup) rootView.findViewById(R.id.banner_contain);
+        mFrameLayout = rootView.findViewById(R.id.banner_contain);
 
         initParams();
     }

@@ -56,8 +56,6 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
         // initAds, so it relies on initAds having run.
         HD123AdManager.getInstance().initAD("YOUR_HD123_APP_KEY",Instance,"vivo",this);
 
-         HashMap map = new HashMap();
-         map.put("point",1);
         appLog("game_start",null);
 
         initAds();
@@ -70,7 +68,7 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        Button btn = (Button) rootView.findViewById(R.id.button_exit);
+        Button btn = rootView.findViewById(R.id.button_exit);
         btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -143,14 +141,11 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean rst;
-
         if (keyCode == KeyEvent.KEYCODE_BACK ) {
-            exitGame(); rst = false; }
-        else {
-            rst = super.onKeyDown(keyCode, event);
+            exitGame();
+            return false;
         }
-        return rst;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -147,8 +147,7 @@ public class RewardVideoCtrl extends AdBaseCtrl {
 
                 AdParams.Builder builder = new AdParams.Builder(Constants.REWARD_VIDEO_POS_ID);
 
-                BackUrlInfo b = new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst");
-                builder.setBackUrlInfo(b);
+                builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));
 
                 vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(activity, builder.build(), adListener);
                 vivoRewardVideoAd.setMediaListener(mediaListener);

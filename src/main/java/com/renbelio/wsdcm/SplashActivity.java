@@ -91,8 +91,7 @@ public class SplashActivity extends Activity {
         builder.setFetchTimeout(3000);
         builder.setAppTitle("找了个喵");
         builder.setAppDesc("青禾出品");
-        BackUrlInfo b = new BackUrlInfo("vivobrowser://browser.vivo.com?i=12", "test");
-        builder.setBackUrlInfo(b);
+        builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com?i=12", "test"));
         builder.setSplashOrientation(1);
     }
 
