@@ -33,7 +33,7 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
 
     protected Handler handler = new Handler(Looper.getMainLooper());
 
-    private RewardVideoCtrl RewardVideoAd;
+    private RewardVideoCtrl mRewardVideoAd;
     private NativeCtrl nativeCtrl;
     private NativeVedioCtrl nativeVedioCtrl;
     private InterstitialVedioCtrl mInterstitialVedioAd;
@@ -103,7 +103,7 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
         mBannerAd = new BannerCtrl(this, mUnityPlayer);
         mInterstitialVedioAd = new InterstitialVedioCtrl(this);
         mInterstitialImgAd = new InterstitialImageCtrl(this);
-        RewardVideoAd = new RewardVideoCtrl(this);
+        mRewardVideoAd = new RewardVideoCtrl(this);
         nativeCtrl = new NativeCtrl(this);
         nativeVedioCtrl = new NativeVedioCtrl(this,mUnityPlayer);
     }
@@ -221,7 +221,7 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
     {
         // Short-circuit: the video interstitial is checked, and possibly loaded, only when the
         // reward video is not ready.
-        if(RewardVideoAd.isReadyAd() || mInterstitialVedioAd.isReadyAd())
+        if(mRewardVideoAd.isReadyAd() || mInterstitialVedioAd.isReadyAd())
         {
             return  true;
         }
@@ -236,9 +236,9 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
     {
         appLog("show_reward",null);
 
-        if(RewardVideoAd.isReadyAd())
+        if(mRewardVideoAd.isReadyAd())
         {
-            RewardVideoAd.showAd();
+            mRewardVideoAd.showAd();
         }else if(mInterstitialVedioAd.isReadyAd())
         {
             mInterstitialVedioAd.showAd();
@@ -311,7 +311,7 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
     public void onAdConfigSuc() {
         mInterstitialVedioAd.loadAd();
         mInterstitialImgAd.loadAd();
-        RewardVideoAd.loadAd();
+        mRewardVideoAd.loadAd();
         nativeVedioCtrl.loadAd();
         nativeCtrl.loadAd();
     }

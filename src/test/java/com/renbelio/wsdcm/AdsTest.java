@@ -83,7 +83,7 @@ public class AdsTest extends GameTest {
         MyMainActivity game = startGame();
         game.showReward();
         idle();
-        UnifiedVivoRewardVideoAdListener sdk = field(field(game, "RewardVideoAd"), "adListener");
+        UnifiedVivoRewardVideoAdListener sdk = field(field(game, "mRewardVideoAd"), "adListener");
         sdk.onAdShow();
         sdk.onAdClose();
         idle();
