@@ -14,7 +14,7 @@ import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
  */
 public class InterstitialImageCtrl extends AdBaseCtrl {
 
-    private static final String TAG = "InterstitialActivity";
+    private static final String TAG = "InterstitialImageCtrl";
 
     private AdParams imageAdParams;
     private UnifiedVivoInterstitialAd vivoInterstitialAd;

@@ -51,7 +51,7 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
         // Assigned before super.onCreate, so Instance is non-null for the whole startup.
         Instance = this;
         super.onCreate(bundle);
-        System.out.println("MyMainActivity1.onCreate...");
+        System.out.println("MyMainActivity.onCreate...");
         // Registers this activity as the listener. onAdConfigSuc uses the controllers created by
         // initAds, so it relies on initAds having run.
         HD123AdManager.getInstance().initAD("YOUR_HD123_APP_KEY",Instance,"vivo",this);
@@ -110,7 +110,7 @@ public class MyMainActivity extends UnityPlayerActivity implements HD123Listener
 
     public void appLog(String eventName, HashMap maps)
     {
-        System.out.println("MyMainActivity1.appLog.name = "+eventName);
+        System.out.println("MyMainActivity.appLog.name = "+eventName);
     }
 
     @Override

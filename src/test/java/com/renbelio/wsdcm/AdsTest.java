@@ -18,12 +18,12 @@ public class AdsTest extends GameTest {
         idle();
         assertTrue(gameMessages().contains("Advertise onUmengEvent showInterstitialAd"));
         assertEquals(1, count(logs("InterstitialVedioCtrl"), "onAdClose"));
-        assertEquals(0, count(logs("InterstitialActivity"), "onAdShow"));
+        assertEquals(0, count(logs("InterstitialImageCtrl"), "onAdShow"));
         assertEquals(2, count(logs("InterstitialVedioCtrl"), "onAdReady"));
 
         game.showImageInterAd();
         idle();
-        assertEquals(1, count(logs("InterstitialActivity"), "onAdShow"));
+        assertEquals(1, count(logs("InterstitialImageCtrl"), "onAdShow"));
     }
 
     @Test
@@ -46,7 +46,7 @@ public class AdsTest extends GameTest {
         game.showInterstitialAd();
         idle();
         assertEquals(0, count(logs("InterstitialVedioCtrl"), "onAdShow"));
-        assertEquals(1, count(logs("InterstitialActivity"), "onAdShow"));
+        assertEquals(1, count(logs("InterstitialImageCtrl"), "onAdShow"));
     }
 
     @Test
